@@ -50,7 +50,7 @@ public class RTest {
       assertEquals(-1, in.read());
     }
     TypedArray a = app.obtainStyledAttributes(R.style.Theme_App_SplashScreen, new int[] {android.R.attr.windowBackground});
-    assertEquals(res.getColor(R.color.splashscreen_background, null), a.getColor(0, 0));
+    assertEquals(R.color.splashscreen_background, a.getResourceId(0, 0));
   }
 
   @Test(expected = Resources.NotFoundException.class)
